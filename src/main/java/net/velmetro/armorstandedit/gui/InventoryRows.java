@@ -1,0 +1,23 @@
+package net.velmetro.armorstandedit.gui;
+
+/**
+ * The sizes of a chest screen, nine slots a row.
+ */
+public enum InventoryRows {
+    ROW1(9),
+    ROW2(18),
+    ROW3(27),
+    ROW4(36),
+    ROW5(45),
+    ROW6(54);
+
+    private int size;
+
+    InventoryRows(int size) {
+        this.size = size;
+    }
+
+    public int getSize() {
+        return size;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, not the real Minecraft server: a snapshot of a block, written back by update().
+package org.bukkit.block;
+
+public class BlockState {
+
+    protected final Block block;
+
+    BlockState(Block block) {
+        this.block = block;
+    }
+
+    public boolean update() {
+        return true;
+    }
+}
