@@ -94,7 +94,7 @@ public class ASECommand implements CommandExecutor {
                     ArmorstandEdit.getInstance().getIsCloning().remove(target);
                 }
                 target.sendMessage(ChatColor.GREEN + "ASE turn off!");
-                player.sendMessage(ChatColor.GREEN + "ASE turn off for" + target.getName() + "!");
+                player.sendMessage(ChatColor.GREEN + "ASE turn off for " + target.getName() + "!");
                 target.getInventory().clear(0);
                 target.getInventory().clear(2);
                 target.getInventory().clear(3);
@@ -105,7 +105,7 @@ public class ASECommand implements CommandExecutor {
                 ArmorstandEdit.getInstance().getTypes().put(target, EditTypes.HEAD);
                 ArmorstandEdit.getInstance().getMoveValue().put(target, 0.1f);
                 target.sendMessage(ChatColor.GREEN + "ASE turned on!");
-                player.sendMessage(ChatColor.GREEN + "ASE turned on for" + target.getName() + "!");
+                player.sendMessage(ChatColor.GREEN + "ASE turned on for " + target.getName() + "!");
                 player.sendMessage(ChatColor.GREEN + "ASE turned on!");
                 addItems(target);
             }

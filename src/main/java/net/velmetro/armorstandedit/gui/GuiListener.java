@@ -37,9 +37,9 @@ public class GuiListener implements Listener {
     public void onClick(InventoryClickEvent e) {
         Player player = (Player) e.getWhoClicked();
 
-        // Number-key swaps are cancelled in every inventory, not only plugin screens, and before
-        // the empty-slot checks.
-        if(e.getAction() == InventoryAction.HOTBAR_SWAP) {
+        // Number-key swaps are cancelled only while a plugin screen is open, and before the
+        // empty-slot checks.
+        if(e.getAction() == InventoryAction.HOTBAR_SWAP && clickableItems.containsKey(player)) {
             e.setCancelled(true);
             return;
         }
@@ -79,8 +79,8 @@ public class GuiListener implements Listener {
     @EventHandler
     public void close(InventoryCloseEvent e) {
         Player player = (Player) e.getPlayer();
-        // openInventory sets this flag. The next chest close it meets is skipped once, which keeps
-        // the clickable items and loop tasks.
+        // openInventory sets this flag when it opens over a chest screen. That chest's close is
+        // skipped once, which keeps the new screen's clickable items and loop tasks.
         if(skipClose.contains(player)&&e.getInventory().getType()==InventoryType.CHEST) {
             skipClose.remove(player);
             return;

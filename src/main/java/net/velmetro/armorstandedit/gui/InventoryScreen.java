@@ -11,6 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -45,9 +46,11 @@ public abstract class InventoryScreen {
 
     //Normal methods
     public void openInventory() {
-        // The flag is set before opening and is used up by the next chest close that GuiListener
-        // sees.
-        GuiListener.getInstance().getSkipClose().add(player);
+        // Opening over an open chest screen closes it; the flag makes GuiListener skip that close
+        // once, so this screen's handlers stay.
+        if(player.getOpenInventory().getType() == InventoryType.CHEST) {
+            GuiListener.getInstance().getSkipClose().add(player);
+        }
         player.openInventory(inventory);
     }
 
@@ -97,8 +100,8 @@ public abstract class InventoryScreen {
         }
     }
     protected void setSpace(int start, int length, ItemStack item ) {
-        // The bound is inclusive. start 9 with length 3 fills slots 9–12, which is four slots.
-        for(int i = 0; i <= length; i++) {
+        // start 9 with length 3 fills slots 9–11.
+        for(int i = 0; i < length; i++) {
             setItem(item, start+i);
         }
     }

@@ -77,7 +77,7 @@ public class ArmorstandInv extends InventoryScreen {
                 player.closeInventory();
                 ArmorStand as = (ArmorStand) player.getWorld().spawnEntity(armorStand.getLocation(), EntityType.ARMOR_STAND);
                 as.setCustomName("Unnamed!");
-                new ArmorstandInv(player, as);
+                new ArmorstandInv(player, as).openInventory();
                 player.sendMessage(ChatColor.GREEN + "Armorstand reset!");
             }else if(e.getClick() == ClickType.LEFT) {
                 player.closeInventory();

@@ -26,12 +26,11 @@ public class ClickListener implements Listener {
         // The event fires once per hand; handling only the main hand makes one click act once.
         if (e.getHand() != EquipmentSlot.HAND) return;
         if (e.getRightClicked().getType() != EntityType.ARMOR_STAND) return;
-        // Cancelled before the permission and editing checks, so every main-hand click on an armor
-        // stand is blocked, even for players who are not editing.
-        e.setCancelled(true);
 
         if (player.hasPermission("armorstandedit.edit")) {
             if (!ArmorstandEdit.getInstance().getEditing().contains(player)) return;
+            // Cancelled only for an editing player, so everyone else uses armor stands as usual.
+            e.setCancelled(true);
 
             // While a clone task runs, the next click on any armor stand only stops it; no tool or
             // menu action happens on that click.
