@@ -5,11 +5,7 @@ package net.velmetro.armorstandedit.gui;
  */
 public enum InventoryRows {
     ROW1(9),
-    ROW2(18),
-    ROW3(27),
-    ROW4(36),
-    ROW5(45),
-    ROW6(54);
+    ROW3(27);
 
     private int size;
 
