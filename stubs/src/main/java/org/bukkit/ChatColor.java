@@ -12,7 +12,7 @@ public enum ChatColor {
     YELLOW('e'),
     WHITE('f');
 
-    public static final char COLOR_CHAR = '\u00A7';
+    private static final char COLOR_CHAR = '\u00A7';
     private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
 
     private final char code;

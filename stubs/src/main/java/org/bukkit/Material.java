@@ -18,7 +18,6 @@ public enum Material {
     NAME_TAG,
     PLAYER_HEAD,
     RED_STAINED_GLASS_PANE,
-    SHIELD,
     STICK,
     TOTEM_OF_UNDYING,
     CARPET,

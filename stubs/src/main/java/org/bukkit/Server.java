@@ -2,7 +2,6 @@
 // players, the one world, the commands, the listeners and the scheduler.
 package org.bukkit;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -45,7 +44,7 @@ public class Server {
         Object names = description.get("commands");
         if (names instanceof Map) {
             for (Object name : ((Map<?, ?>) names).keySet()) {
-                commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString()));
+                commands.put(name.toString().toLowerCase(), new PluginCommand());
             }
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader).getDeclaredConstructor().newInstance();
@@ -72,7 +71,7 @@ public class Server {
     }
 
     public List<World> getWorlds() {
-        return new ArrayList<>(Collections.singletonList(world));
+        return Collections.singletonList(world);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, not the real Minecraft server: a snapshot of a block, written back by update().
+// Stand-in for the Bukkit API, not the real Minecraft server: a snapshot of a block.
 package org.bukkit.block;
 
 public class BlockState {
@@ -7,9 +7,5 @@ public class BlockState {
 
     BlockState(Block block) {
         this.block = block;
-    }
-
-    public boolean update() {
-        return true;
     }
 }

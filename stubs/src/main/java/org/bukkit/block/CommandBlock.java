@@ -18,7 +18,6 @@ public class CommandBlock extends BlockState {
         this.command = command;
     }
 
-    @Override
     public boolean update() {
         block.command = command;
         return true;

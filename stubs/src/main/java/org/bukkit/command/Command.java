@@ -1,15 +1,5 @@
-// Stand-in for the Bukkit API, not the real Minecraft server: a named command.
+// Stand-in for the Bukkit API, not the real Minecraft server: a command.
 package org.bukkit.command;
 
 public abstract class Command {
-
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
