@@ -40,7 +40,7 @@ public final class ServerConsole {
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             try {
                 if (!line.trim().isEmpty()) {
-                    play(server, server.getWorlds().get(0), line.trim().split(" +", 3));
+                    play(server, server.getWorlds().get(0), line.trim());
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());
@@ -49,9 +49,10 @@ public final class ServerConsole {
         server.stop();
     }
 
-    private static void play(Server server, World world, String[] words) {
+    private static void play(Server server, World world, String line) {
+        String[] words = line.split(" +", 3);
         String[] args = words.length > 2 ? words[2].split(" +") : new String[] {""};
-        String rest = words.length > 1 ? words[1] + (words.length > 2 ? " " + words[2] : "") : "";
+        String rest = line.substring(words[0].length()).trim();
         Player player = server.getPlayer(words[0]);
         if (words[0].equals("join")) {
             server.join(words[1], args[0].equals("op"));
