@@ -30,6 +30,7 @@ class ArmorstandEditTest extends PluginTest {
             AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(alex, "Bob");
             server.getPluginManager().callEvent(chat);
             assertTrue(chat.isCancelled());
+            server.getScheduler().tick(1);
             assertEquals("Bob", stand.getCustomName());
 
             server.stop();

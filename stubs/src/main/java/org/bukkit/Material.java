@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API, not the real Minecraft server: the materials the plug-in, its tests and the console name. The legacy
-// names of 1.12 (CARPET, TOTEM, COMMAND, STAINED_GLASS_PANE, SKULL) are kept beside the newer ones.
+// names of 1.12 (CARPET, TOTEM, COMMAND, STAINED_GLASS_PANE, SKULL_ITEM) are kept beside the newer ones.
 package org.bukkit;
 
 public enum Material {
@@ -22,7 +22,7 @@ public enum Material {
     TOTEM_OF_UNDYING,
     CARPET,
     COMMAND,
-    SKULL,
+    SKULL_ITEM,
     STAINED_GLASS_PANE,
     TOTEM
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit API, not the real Minecraft server: its console. It loads the plug-in jar
-// named by the first argument, then plays one action a line from standard input until it ends.
+// named by the first argument, then plays one action a line from standard input until it ends,
+// letting one tick pass after each.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -41,6 +42,7 @@ public final class ServerConsole {
             try {
                 if (!line.trim().isEmpty()) {
                     play(server, server.getWorlds().get(0), line.trim());
+                    server.getScheduler().tick(1);
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());

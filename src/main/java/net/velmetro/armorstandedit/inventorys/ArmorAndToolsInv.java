@@ -17,7 +17,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         super(player, InventoryRows.ROW1, ChatColor.DARK_GRAY + "Editor: " + armorStand.getCustomName() + " (Armor & Tools)");
 
         setItem(slotArmor(armorStand.getEquipment().getHelmet(), "Helmet"),0).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {
@@ -31,7 +31,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         });
 
         setItem(slotArmor(armorStand.getEquipment().getChestplate(), "Chestplate"),1).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {
@@ -45,7 +45,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         });
 
         setItem(slotArmor(armorStand.getEquipment().getLeggings(), "Leggings"),2).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {
@@ -59,7 +59,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         });
 
         setItem(slotArmor(armorStand.getEquipment().getBoots(), "Boots"),3).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {
@@ -73,7 +73,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         });
 
         setItem(slotArmor(armorStand.getEquipment().getItemInMainHand(), "Main hand"),5).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {
@@ -87,7 +87,7 @@ public class ArmorAndToolsInv extends InventoryScreen {
         });
 
         setItem(slotArmor(armorStand.getEquipment().getItemInOffHand(), "Off hand"),6).onClick(e -> {
-            if(player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+            if(!e.getClick().isShiftClick() && player.getInventory().getItemInMainHand().getType() == Material.AIR) {
                 return;
             }
             if(e.getClick().isShiftClick()) {

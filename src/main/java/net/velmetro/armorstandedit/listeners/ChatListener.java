@@ -1,7 +1,10 @@
 package net.velmetro.armorstandedit.listeners;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
+import net.velmetro.armorstandedit.ArmorstandEdit;
+
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
@@ -11,7 +14,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class ChatListener implements Listener {
 
-    private HashMap<Player, ArmorStand> chatPlayers = new HashMap<>();
+    private ConcurrentHashMap<Player, ArmorStand> chatPlayers = new ConcurrentHashMap<>();
 
     @EventHandler
     public void chat(AsyncPlayerChatEvent e) {
@@ -25,8 +28,11 @@ public class ChatListener implements Listener {
                 return;
             }
             // '&' colour codes become formatting, so "&aBob" gives a green name. One message
-            // renames, then the player leaves rename mode.
-            chatPlayers.get(player).setCustomName(ChatColor.translateAlternateColorCodes('&', e.getMessage()));
+            // renames, then the player leaves rename mode. The chat thread is not the main thread,
+            // so the stand is renamed by a task on the next tick.
+            ArmorStand armorStand = chatPlayers.get(player);
+            String name = ChatColor.translateAlternateColorCodes('&', e.getMessage());
+            Bukkit.getScheduler().runTask(ArmorstandEdit.getInstance(), () -> armorStand.setCustomName(name));
             chatPlayers.remove(player);
             player.sendMessage(ChatColor.GREEN + "Name changed!");
             // Keeps the new name out of public chat.
@@ -34,7 +40,7 @@ public class ChatListener implements Listener {
         }
     }
 
-    public HashMap<Player, ArmorStand> getChatPlayers() {
+    public ConcurrentHashMap<Player, ArmorStand> getChatPlayers() {
         return chatPlayers;
     }
 }

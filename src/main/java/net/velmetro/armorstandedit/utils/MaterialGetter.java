@@ -31,7 +31,7 @@ public class MaterialGetter {
     }
 
     public static Material PLAYER_HEAD() {
-        if (VersionGetter.getVer() == 12) return Material.valueOf("SKULL");
+        if (VersionGetter.getVer() == 12) return Material.valueOf("SKULL_ITEM");
         return Material.PLAYER_HEAD;
     }
 }

@@ -67,6 +67,7 @@ class ArmorstandInvTest extends PluginTest {
         assertEquals("\u00A7aEnter name in chat:", alex.getMessages().get(1));
 
         alex.chat("&aGreen &lBob");
+        server.getScheduler().tick(1);
         assertEquals("\u00A7aGreen \u00A7lBob", stand.getCustomName());
         assertEquals("\u00A7aName changed!", lastMessage(alex));
         assertTrue(bob.getMessages().isEmpty());
@@ -85,6 +86,8 @@ class ArmorstandInvTest extends PluginTest {
     @Test
     void leftClickRemovesAndRightClickResetsAndEditsTheFreshStand() {
         stand.setSmall(true);
+        click(12, ClickType.SHIFT_LEFT);
+        assertTrue(alex.getWorld().getEntities().contains(stand));
         click(12, ClickType.RIGHT);
         assertFalse(alex.getWorld().getEntities().contains(stand));
         ArmorStand fresh = (ArmorStand) alex.getWorld().getEntities().get(0);
@@ -119,6 +122,10 @@ class ArmorstandInvTest extends PluginTest {
                 + "ArmorItems:[" + air + "," + air + "," + air + ",{id:diamond_helmet,Count:1,tag:{Damage:0}}],HandItems:[" + air + "," + air + "],"
                 + "Pose:{Body:" + zero + ",Head:[90.0f,0.0f,0.0f],LeftLeg:" + zero + ",RightLeg:" + zero + ",LeftArm:" + zero + ",RightArm:" + zero + "}}",
                 ((CommandBlock) block.getState()).getCommand());
+
+        stand.setCustomName("Bob's \"big\" \\stand");
+        click(14, ClickType.LEFT);
+        assertTrue(((CommandBlock) block.getState()).getCommand().contains("CustomName:'{\"text\":\"Bob\\'s \\\\\"big\\\\\" \\\\\\\\stand\"}'"));
     }
 
     @Test
@@ -138,7 +145,11 @@ class ArmorstandInvTest extends PluginTest {
     @Test
     void shiftClickGivesTheItemBackAndTheArrowGoesBack() {
         stand.getEquipment().setItemInMainHand(new ItemStack(Material.STICK));
+        stand.getEquipment().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
         click(16, ClickType.LEFT);
+        click(0, ClickType.SHIFT_LEFT);
+        assertEquals(Material.AIR, stand.getEquipment().getHelmet().getType());
+        assertEquals(Material.DIAMOND_HELMET, alex.getInventory().getItem(1).getType());
         hold(Material.DIAMOND_HELMET);
         click(5, ClickType.SHIFT_LEFT);
         assertEquals(Material.AIR, stand.getEquipment().getItemInMainHand().getType());

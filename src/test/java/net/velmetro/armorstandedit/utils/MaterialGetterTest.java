@@ -23,6 +23,6 @@ class MaterialGetterTest extends PluginTest {
 
         server.setBukkitVersion("1.12.2-R0.1-SNAPSHOT");
         assertEquals(12, VersionGetter.getVer());
-        assertMaterials(Material.CARPET, Material.TOTEM, Material.COMMAND, Material.STAINED_GLASS_PANE, Material.SKULL);
+        assertMaterials(Material.CARPET, Material.TOTEM, Material.COMMAND, Material.STAINED_GLASS_PANE, Material.SKULL_ITEM);
     }
 }

@@ -22,6 +22,17 @@ public class BukkitScheduler {
         return nextId++;
     }
 
+    /**
+     * Runs the task once, on the next tick.
+     */
+    public void runTask(JavaPlugin plugin, Runnable runnable) {
+        int id = nextId;
+        scheduleSyncRepeatingTask(plugin, () -> {
+            cancelTask(id);
+            runnable.run();
+        }, 0, 1);
+    }
+
     public void cancelTask(int taskId) {
         tasks.remove(taskId);
     }
