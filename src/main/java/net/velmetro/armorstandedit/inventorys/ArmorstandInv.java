@@ -160,14 +160,14 @@ public class ArmorstandInv extends InventoryScreen {
         return twoDec(angle * 180.0 / Math.PI);
     }
 
-    private String twoDec(double normal) {
+    private String twoDec(double value) {
         if (this.twoDec == null) {
             this.twoDec = new DecimalFormat("0.0#");
-            DecimalFormatSymbols nym = new DecimalFormatSymbols();
-            nym.setDecimalSeparator('.');
-            this.twoDec.setDecimalFormatSymbols(nym);
+            DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+            symbols.setDecimalSeparator('.');
+            this.twoDec.setDecimalFormatSymbols(symbols);
         }
-        return this.twoDec.format(normal);
+        return this.twoDec.format(value);
     }
 
     private void updateTypes() {
