@@ -58,9 +58,9 @@ public class ASECommand implements CommandExecutor {
                     ArmorstandEdit.getInstance().getEditing().remove(player);
                     // A running clone task is cancelled before its entry is removed, so the copied
                     // stand stops following the player.
-                    if(ArmorstandEdit.getInstance().getIsCloning().containsKey(player)) {
-                        ArmorstandEdit.getInstance().getIsCloning().get(player).cancel();
-                        ArmorstandEdit.getInstance().getIsCloning().remove(player);
+                    if(ArmorstandEdit.getInstance().getCloneTasks().containsKey(player)) {
+                        ArmorstandEdit.getInstance().getCloneTasks().get(player).cancel();
+                        ArmorstandEdit.getInstance().getCloneTasks().remove(player);
                     }
                     player.sendMessage(ChatColor.GREEN + "ASE turn off!");
                     // Slots 0 and 2–5 are exactly the slots addItems fills; slot 1 is left as it
@@ -89,9 +89,9 @@ public class ASECommand implements CommandExecutor {
             }
             if(ArmorstandEdit.getInstance().getEditing().contains(target)) {
                 ArmorstandEdit.getInstance().getEditing().remove(target);
-                if(ArmorstandEdit.getInstance().getIsCloning().containsKey(target)) {
-                    ArmorstandEdit.getInstance().getIsCloning().get(target).cancel();
-                    ArmorstandEdit.getInstance().getIsCloning().remove(target);
+                if(ArmorstandEdit.getInstance().getCloneTasks().containsKey(target)) {
+                    ArmorstandEdit.getInstance().getCloneTasks().get(target).cancel();
+                    ArmorstandEdit.getInstance().getCloneTasks().remove(target);
                 }
                 target.sendMessage(ChatColor.GREEN + "ASE turn off!");
                 player.sendMessage(ChatColor.GREEN + "ASE turn off for " + target.getName() + "!");

@@ -28,7 +28,7 @@ public class ArmorstandEdit extends JavaPlugin {
     /**
      * A player present here has a running CloneTask; cancel the task before removing the entry.
      */
-    private HashMap<Player, CloneTask> isCloning = new HashMap<>();
+    private HashMap<Player, CloneTask> cloneTasks = new HashMap<>();
 
     private ChatListener chatListener;
 
@@ -66,8 +66,8 @@ public class ArmorstandEdit extends JavaPlugin {
         return moveValue;
     }
 
-    public HashMap<Player, CloneTask> getIsCloning() {
-        return isCloning;
+    public HashMap<Player, CloneTask> getCloneTasks() {
+        return cloneTasks;
     }
 
     public ChatListener getChatListener() {

@@ -106,9 +106,9 @@ class ASECommandTest extends PluginTest {
     void turningOffCancelsARunningClone() {
         alex.performCommand("armorstandedit");
         use(0);
-        assertTrue(plugin().getIsCloning().containsKey(alex));
+        assertTrue(plugin().getCloneTasks().containsKey(alex));
         alex.performCommand("armorstandedit");
-        assertFalse(plugin().getIsCloning().containsKey(alex));
+        assertFalse(plugin().getCloneTasks().containsKey(alex));
 
         Location before = alex.getWorld().getEntities().get(1).getLocation();
         alex.teleport(new Location(alex.getWorld(), 10, 64, 10, 90, 0));

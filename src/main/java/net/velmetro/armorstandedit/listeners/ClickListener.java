@@ -34,9 +34,9 @@ public class ClickListener implements Listener {
 
             // While a clone task runs, the next click on any armor stand only stops it; no tool or
             // menu action happens on that click.
-            if (ArmorstandEdit.getInstance().getIsCloning().containsKey(player)) {
-                ArmorstandEdit.getInstance().getIsCloning().get(player).cancel();
-                ArmorstandEdit.getInstance().getIsCloning().remove(player);
+            if (ArmorstandEdit.getInstance().getCloneTasks().containsKey(player)) {
+                ArmorstandEdit.getInstance().getCloneTasks().get(player).cancel();
+                ArmorstandEdit.getInstance().getCloneTasks().remove(player);
                 player.sendMessage(ChatColor.GREEN + "Cloned!");
                 return;
             }
@@ -63,7 +63,7 @@ public class ClickListener implements Listener {
                         CloneTask cloneTask = new CloneTask(player, (ArmorStand) e.getRightClicked());
                         // Runs every tick, starting now, until the next click cancels it.
                         cloneTask.runTaskTimer(ArmorstandEdit.getInstance(), 0, 1);
-                        ArmorstandEdit.getInstance().getIsCloning().put(player, cloneTask);
+                        ArmorstandEdit.getInstance().getCloneTasks().put(player, cloneTask);
                         return;
                     }
             } else if (player.getInventory().getItemInMainHand().getType() == Material.ARROW) {
