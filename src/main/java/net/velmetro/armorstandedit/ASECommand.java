@@ -37,7 +37,7 @@ public class ASECommand implements CommandExecutor {
             // "move" needs exactly two args. A value IntUtil rejects sends no message but still
             // ends the command.
             if(args.length == 2 && args[0].equalsIgnoreCase("move")) {
-                if(IntUtil.isInteger(args[1])) {
+                if(IntUtil.isFloat(args[1])) {
                     if(ArmorstandEdit.getInstance().getMoveValue().containsKey(player)) {
                         ArmorstandEdit.getInstance().getMoveValue().replace(player, Float.parseFloat(args[1]));
                     } else {
