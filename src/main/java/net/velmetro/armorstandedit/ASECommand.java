@@ -41,7 +41,7 @@ public class ASECommand implements CommandExecutor {
                     if(ArmorstandEdit.getInstance().getMoveValue().containsKey(player)) {
                         ArmorstandEdit.getInstance().getMoveValue().replace(player, Float.parseFloat(args[1]));
                     } else {
-                        ArmorstandEdit.getInstance().getMoveValue().put(player, (Float.parseFloat(args[1])));
+                        ArmorstandEdit.getInstance().getMoveValue().put(player, Float.parseFloat(args[1]));
                     }
                     // The hotbar is rebuilt only while editing, so the item lore shows the new
                     // step. Turning edit mode on resets the step to 0.1, so a value set while not
