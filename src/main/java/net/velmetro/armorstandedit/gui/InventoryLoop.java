@@ -11,21 +11,21 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class InventoryLoop extends BukkitRunnable {
 
-    private List<ItemStack> item;
+    private List<ItemStack> items;
     private int slot;
     private InventoryScreen screen;
     private int count;
 
-    InventoryLoop(List<ItemStack> item, int slot, InventoryScreen screen) {
-        this.item=item;
+    InventoryLoop(List<ItemStack> items, int slot, InventoryScreen screen) {
+        this.items=items;
         this.slot=slot;
         this.screen=screen;
     }
     @Override
     public void run() {
-        screen.updateItem(item.get(count), slot);
+        screen.updateItem(items.get(count), slot);
         count++;
-        if(count==item.size()) {
+        if(count==items.size()) {
             count=0;
         }
     }

@@ -79,8 +79,8 @@ public abstract class InventoryScreen {
      * per player, so closing cancels it, and per slot for removeLoop. A second loop on the same
      * slot replaces the per-slot entry.
      */
-    protected int createLoop(List<ItemStack> item, int slot, int ticks) {
-        InventoryLoop inventoryLoop = new InventoryLoop(item, slot, this);
+    protected int createLoop(List<ItemStack> items, int slot, int ticks) {
+        InventoryLoop inventoryLoop = new InventoryLoop(items, slot, this);
         inventoryLoop.runTaskTimer(ArmorstandEdit.getInstance(),ticks,ticks);
         if(GuiListener.getInstance().getLoopTasks().containsKey(player)) {
             GuiListener.getInstance().getLoopTasks().get(player).add(inventoryLoop.getTaskId());
